@@ -1,8 +1,10 @@
 package com.example.myapplication;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
@@ -21,6 +23,9 @@ public class MainActivity extends AppCompatActivity {
 
     private WebView webView;
     private String url = "https://www.portal.example";
+    private static final int FILE_CHOOSER_REQUEST = 1;
+    private ValueCallback<Uri[]> filePathCallback;
+    private ValueCallback<Uri> uploadMessage;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,19 +86,41 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-
+                MainActivity.this.filePathCallback = filePathCallback;
+                startActivityForResult(fileChooserParams.createIntent(), FILE_CHOOSER_REQUEST);
                 return true;
             }
 
             // Not part of the public WebChromeClient API, so it carries no @Override.
             public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
-
+                uploadMessage = valueCallback;
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                intent.setType(TextUtils.isEmpty(acceptType) ? "*/*" : acceptType);
+                startActivityForResult(intent, FILE_CHOOSER_REQUEST);
             }
 
 
         });
     }
 
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != FILE_CHOOSER_REQUEST) {
+            return;
+        }
+        Uri picked = resultCode == RESULT_OK && data != null ? data.getData() : null;
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(picked == null ? null : new Uri[]{picked});
+            filePathCallback = null;
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(picked);
+            uploadMessage = null;
+        }
+    }
 
     @Override
     protected void onDestroy() {

@@ -1,5 +1,6 @@
 package com.example.myapplication;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,8 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -82,6 +87,71 @@ public class MainActivityTest {
         assertTrue(messages.get(1).endsWith("host lookup"));
         assertTrue(messages.get(2).endsWith(String.valueOf(WebViewClient.ERROR_TIMEOUT)));
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://www.portal.example/next"));
+    }
+
+    @Test
+    public void pickedFileOrCancelReachesThePageCallbackOnce() {
+        Intent picker = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
+            @Override
+            public Intent createIntent() {
+                return picker;
+            }
+
+            @Override
+            public int getMode() {
+                return MODE_OPEN;
+            }
+
+            @Override
+            public String[] getAcceptTypes() {
+                return new String[] {"image/*"};
+            }
+
+            @Override
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            @Override
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            @Override
+            public String getFilenameHint() {
+                return null;
+            }
+        };
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        List<Uri[]> received = new ArrayList<>();
+        Uri file = Uri.parse("content://com.example.files/portal.pdf");
+
+        assertTrue(chrome.onShowFileChooser(webView, received::add, params));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(file));
+        assertTrue(chrome.onShowFileChooser(webView, received::add, params));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(file));
+
+        assertEquals(2, received.size());
+        assertArrayEquals(new Uri[] {file}, received.get(0));
+        assertNull(received.get(1));
+    }
+
+    @Test
+    public void legacyFileChooserGetsThePickedUri() throws Exception {
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        List<Uri> received = new ArrayList<>();
+        Uri file = Uri.parse("content://com.example.files/portal.pdf");
+        chrome.getClass().getMethod("openFileChooser", ValueCallback.class, String.class, String.class)
+                .invoke(chrome, (ValueCallback<Uri>) received::add, "", "");
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, started.getAction());
+        assertTrue(started.hasCategory(Intent.CATEGORY_OPENABLE));
+        assertEquals("*/*", started.getType());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals(List.of(file), received);
     }
 
     @Test
