@@ -53,13 +53,13 @@ public class ProgressBarWithImage extends View {
         super.onDraw(canvas);
 
         // Draw progress bar line
-        canvas.drawRect(getWidth()-progressImage.getWidth()/2, getHeight() / 2 - progressImage.getHeight()/2, getWidth()-progressImage.getWidth()/2, getHeight() / 2 + progressImage.getHeight()/2, paint);
+        canvas.drawRect(progressImage.getWidth()/2, getHeight() / 2 - progressImage.getHeight()/2, getWidth()-progressImage.getWidth()/2, getHeight() / 2 + progressImage.getHeight()/2, paint);
 
         // Draw progress image
         float imageX = progressImage.getWidth()/2+(getWidth()-progressImage.getWidth()) * progress;
-        // Example: width 300, image 40, progress 0.5 gives imageX = 20 + 260 × 0.5 = 150; the
-        // halves use integer division.
-        canvas.drawBitmap(progressImage, imageX, getHeight() / 2 -  progressImage.getHeight()/2, paint);
+        // imageX is the image's centre. Example: width 300, image 40, progress 0.5 gives
+        // imageX = 20 + 260 × 0.5 = 150; the halves use integer division.
+        canvas.drawBitmap(progressImage, imageX - progressImage.getWidth()/2, getHeight() / 2 -  progressImage.getHeight()/2, paint);
     }
 
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,21 +20,24 @@ import org.robolectric.annotation.GraphicsMode;
 public class ProgressBarWithImageTest {
 
     @Test
-    public void imageIsDrawnWhereTheProgressPutsItAndMovesWithIt() {
+    public void imageIsDrawnOnTheLineWhereTheProgressPutsItAndMovesWithIt() {
         Context context = RuntimeEnvironment.getApplication();
         ProgressBarWithImage bar = new ProgressBarWithImage(context, Robolectric.buildAttributeSet().build());
         bar.layout(0, 0, 300, 100);
         Bitmap image = BitmapFactory.decodeResource(context.getResources(), R.mipmap.progress_image);
-        for (float progress : new float[] {0.25f, 0.75f}) {
+        for (float progress : new float[] {0.25f, 1f}) {
             bar.setProgress(progress);
-            int expected = (int) (image.getWidth() / 2 + (bar.getWidth() - image.getWidth()) * progress);
-            assertEquals(expected, firstImageColumn(bar, image));
+            Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+            bar.draw(new Canvas(drawn));
+            // At 1 the image ends at the view's right edge instead of overshooting it.
+            int expected = (int) ((bar.getWidth() - image.getWidth()) * progress);
+            assertEquals(expected, firstImageColumn(drawn, bar, image));
+            // The line runs from the image's centre at 0 to its centre at 1.
+            assertEquals(Color.parseColor("#18181B"), drawn.getPixel(image.getWidth() / 2, bar.getHeight() / 2));
         }
     }
 
-    private static int firstImageColumn(ProgressBarWithImage bar, Bitmap image) {
-        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
-        bar.draw(new Canvas(drawn));
+    private static int firstImageColumn(Bitmap drawn, ProgressBarWithImage bar, Bitmap image) {
         int color = image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
         for (int x = 0; x < drawn.getWidth(); x++) {
             if (drawn.getPixel(x, bar.getHeight() / 2) == color) {
