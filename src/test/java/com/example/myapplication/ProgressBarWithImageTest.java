@@ -31,16 +31,16 @@ public class ProgressBarWithImageTest {
             bar.draw(new Canvas(drawn));
             // At 1 the image ends at the view's right edge instead of overshooting it.
             int expected = (int) ((bar.getWidth() - image.getWidth()) * progress);
-            assertEquals(expected, firstImageColumn(drawn, bar, image));
+            assertEquals(expected, firstImageColumn(drawn, image));
             // The line runs from the image's centre at 0 to its centre at 1.
             assertEquals(Color.parseColor("#18181B"), drawn.getPixel(image.getWidth() / 2, bar.getHeight() / 2));
         }
     }
 
-    private static int firstImageColumn(Bitmap drawn, ProgressBarWithImage bar, Bitmap image) {
+    private static int firstImageColumn(Bitmap drawn, Bitmap image) {
         int color = image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
         for (int x = 0; x < drawn.getWidth(); x++) {
-            if (drawn.getPixel(x, bar.getHeight() / 2) == color) {
+            if (drawn.getPixel(x, drawn.getHeight() / 2) == color) {
                 return x;
             }
         }
